@@ -1,0 +1,27 @@
+package com.torsavio.module.business.ui.activity;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenrano.api.BaseClosure;
+import com.fenrano.api.ObjectConversions;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Replays a stored item click. The state holds the target, adapter, view, boxed position and join
+ * point, in that order.
+ */
+public class MainActivityAdapterClickClosure extends BaseClosure {
+    public MainActivityAdapterClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // 用保存的参数调用被织入的条目点击处理
+        Object[] state = this.state;
+        MainActivity$10.onItemClickBody((MainActivity$10) state[0], (BaseQuickAdapter) state[1], (View) state[2], ObjectConversions.intValue(state[3]), (JoinPoint) state[4]);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torsavio.module.login;
+
+import android.view.View;
+
+import com.fenrano.api.BaseClosure;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Replays a stored click. The state holds the target, view and join point, in that order.
+ */
+public class UpdateMobileActivityClickClosure extends BaseClosure {
+    public UpdateMobileActivityClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // 用保存的参数调用被织入的点击处理
+        Object[] state = this.state;
+        UpdateMobileActivity$2.onClickBody((UpdateMobileActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}
