@@ -405,7 +405,7 @@ class MainPresenter(activity: MainActivity, val api: LxApi) {
         SpeechManager.stop()
         SpeechManager.release()
         LocationHelper.getInstance().onDestroy()
-        OverlayTipManager.getInstance().release()
+        OverlayTipManager.getInstance().hide()
         ForegroundService.stop(context)
         UserManager.getInstance().clearAll()
         EventBus.getDefault().unregister(this)

@@ -163,7 +163,7 @@ class AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
     }
   }
 
-  class ForegroundEvent(var foreground: Boolean)
+  class ForegroundEvent(var isForeground: Boolean)
 
   /**
    * Runs on every background-to-foreground switch. It refreshes the network tip, then checks GPS

@@ -1,0 +1,7 @@
+package com.fenrano.api
+
+import okhttp3.Dns
+
+object DnsProvider {
+    fun default(): Dns = Dns.SYSTEM
+}

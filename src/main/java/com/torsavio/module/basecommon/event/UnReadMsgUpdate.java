@@ -1,0 +1,8 @@
+package com.torsavio.module.basecommon.event;
+
+/**
+ * The unread message count changed.
+ */
+public final class UnReadMsgUpdate {
+
+}

@@ -1,0 +1,32 @@
+package com.torsavio.module.business.ui.fragments;
+
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenrano.api.BaseClosure;
+import com.venus.library.baselibrary.utils.JumpUtil;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.Conversions;
+
+/**
+ * A tool's click: opens the tool's page.
+ */
+public class HomePageActivityFragment$1 implements BaseQuickAdapter.OnItemClickListener {
+    final HomePageActivityFragment this$0;
+
+    HomePageActivityFragment$1(HomePageActivityFragment fragment) {
+        this$0 = fragment;
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?> adapter, View view, int position) {
+        Object[] args = {adapter, view, Conversions.intObject(position)};
+        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onItemClick", args);
+        new HomePageActivityFragmentClickClosure(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).run(args);
+    }
+
+    static void onItemClickBody(HomePageActivityFragment$1 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        JumpUtil.gotoPath(listener.this$0.adapter.getItem(position).getPath());
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the venus base library's environment settings (outside code).
+package com.venus.library.baselibrary.config
+
+object EnvConfigManager {
+    /** "" until the STS config is loaded. */
+    var ossBucketName = ""
+}

@@ -1,0 +1,47 @@
+// Stand-in for the push server (which can't be had here): accepts TcpUtil's socket on a free
+// localhost port, answers its bind with a client id, then pushes the messages it is given: those
+// queued from the data file on bind, and each push(...) call.
+package stubserver
+
+import com.squareup.moshi.Moshi
+import java.io.PrintWriter
+import java.net.InetAddress
+import java.net.ServerSocket
+import java.net.Socket
+import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
+import kotlin.concurrent.thread
+
+class PushServer(queued: List<Any?>) {
+    private val json = Moshi.Builder().build().adapter(Any::class.java)
+    private val queue = queued.toMutableList()
+    private val socket = ServerSocket(0, 50, InetAddress.getLoopbackAddress())
+    private val clients = CopyOnWriteArrayList<PrintWriter>()
+    val port get() = socket.localPort
+
+    fun start() = apply {
+        thread(isDaemon = true) {
+            while (!socket.isClosed) runCatching { serve(socket.accept()) }
+        }
+    }
+
+    private fun serve(client: Socket) = thread(isDaemon = true) {
+        val out = PrintWriter(client.getOutputStream(), true)
+        client.getInputStream().bufferedReader().forEachLine {
+            if ((json.fromJson(it) as Map<*, *>)["type"] == "bind") {
+                out.println(json.toJson(mapOf("type" to "bind", "clientId" to UUID.randomUUID().toString())))
+                clients += out
+                synchronized(queue) {
+                    queue.forEach { message -> push(message) }
+                    queue.clear()
+                }
+            }
+        }
+        clients -= out
+    }
+
+    /** Pushes the message to every bound client. */
+    fun push(message: Any?) = clients.forEach { it.println(json.toJson(mapOf("type" to "message", "data" to message))) }
+
+    fun stop() = socket.close()
+}
