@@ -4,12 +4,7 @@
 package launch
 
 import android.app.Activity
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +33,10 @@ class AppHost(data: File = File(System.getProperty("DRIVER_DATA", "stubs/driver-
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
         while (intent != null) {
             val type = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
-            activities += Robolectric.buildActivity(type, intent).setup()
+            val started = Robolectric.buildActivity(type, intent).setup()
+            // as on Android, a page that finished itself stops and is destroyed behind the new one
+            activities.filter { it.get().isFinishing && !it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
+            activities += started
             idle()
             intent = shadowOf(app).nextStartedActivity
         }
@@ -62,27 +60,6 @@ class AppHost(data: File = File(System.getProperty("DRIVER_DATA", "stubs/driver-
                 Thread.sleep(25)
             }
             throw AssertionError("Timed out waiting for the main looper")
-        }
-
-        fun layout(activity: Activity): View {
-            val root = activity.window.decorView
-            root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY))
-            root.layout(0, 0, 720, 1280)
-            return root
-        }
-
-        fun visibleTexts(view: View): List<String> = when {
-            !view.isShown -> emptyList()
-            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-            view is ViewGroup -> (0 until view.childCount).flatMap { visibleTexts(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-
-        fun screenshot(view: View, file: File) {
-            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-            view.draw(Canvas(bitmap))
-            file.parentFile?.mkdirs()
-            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
     }
 }

@@ -5,6 +5,11 @@
 package launch
 
 import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import com.torsavio.module.business.R
@@ -35,11 +40,22 @@ class Launch {
     }
 
     private fun show(main: Activity, page: String) {
-        val root = AppHost.layout(main)
+        val root = main.window.decorView
+        root.measure(MeasureSpec.makeMeasureSpec(720, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(1280, MeasureSpec.EXACTLY))
+        root.layout(0, 0, 720, 1280)
         println("Main page texts ($page):")
-        AppHost.visibleTexts(root).forEach { println("  $it") }
+        texts(root).forEach { println("  $it") }
         val file = File("target/main-page-$page.png").absoluteFile
-        AppHost.screenshot(root, file)
+        val bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: $file")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }

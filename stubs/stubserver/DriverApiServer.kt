@@ -1,6 +1,4 @@
-// Stand-in for the driver API server (the ride-hailing back end, which can't be had here): serves
-// every LxApi path on a free localhost port from state loaded from a JSON data file, and changes
-// that state as the calls do.
+// Stand-in for the driver API server: serves LxApi from a JSON data file's state, changed as called.
 package stubserver
 
 import com.squareup.moshi.Moshi
@@ -40,7 +38,7 @@ class DriverApiServer(dataFile: File) {
 
     private fun answer(path: String, body: Map<String, Any?>): Pair<Int, Any?> {
         val driver = state["driver"] as MutableMap<String, Any?>
-        val home = state["homeMessages"] as MutableMap<String, Any?>
+        val home = state["homeMessages"] as Map<String, Any?>?
         val driverOrder = list("orders").find { it["orderNo"] == driver["orderNo"] }
         return when (path) {
             "/driver/clientId" -> 200 to null.also { driver["clientId"] = body["clientId"] }
@@ -57,8 +55,8 @@ class DriverApiServer(dataFile: File) {
             "/driver/healthRule" -> 200 to state["healthRule"]
             "/message/list" -> 200 to list("messages")
             "/message/home" -> 200 to home
-            "/message/push/delete" -> delete(list("pushMsgList", home), "id", body["id"])
-            "/message/route/delete" -> delete(list("routeMsgList", home), "msgId", body["msgNo"])
+            "/message/push/delete" -> delete(list("pushMsgList", home!!), "id", body["id"])
+            "/message/route/delete" -> delete(list("routeMsgList", home!!), "msgId", body["msgNo"])
             "/config/common" -> 200 to state["config"]
             "/config/sts" -> 200 to state["sts"]
             else -> 404 to mapOf("code" to 404, "msg" to "no such path: $path")

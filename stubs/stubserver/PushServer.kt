@@ -1,6 +1,4 @@
-// Stand-in for the push server (which can't be had here): accepts TcpUtil's socket on a free
-// localhost port, answers its bind with a client id, then pushes the messages it is given: those
-// queued from the data file on bind, and each push(...) call.
+// Stand-in for the push server: answers TcpUtil's bind, then pushes queued and push(...) messages.
 package stubserver
 
 import com.squareup.moshi.Moshi
@@ -40,7 +38,6 @@ class PushServer(queued: List<Any?>) {
         clients -= out
     }
 
-    /** Pushes the message to every bound client. */
     fun push(message: Any?) = clients.forEach { it.println(json.toJson(mapOf("type" to "message", "data" to message))) }
 
     fun stop() = socket.close()

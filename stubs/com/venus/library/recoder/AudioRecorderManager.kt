@@ -1,5 +1,4 @@
-// Stand-in for the venus trip recorder (outside code). The storage server is a stand-in too: an
-// uploaded file is moved to the uploaded folder and logged.
+// Stand-in for the venus trip recorder; its storage server too: an upload moves the file.
 package com.venus.library.recoder
 
 import com.venus.library.baselibrary.base.BaseApplication

@@ -1,5 +1,4 @@
-// Stand-in for the venus speech engine (a device service that can't be had here): it keeps and logs
-// what it is asked to speak.
+// Stand-in for the venus speech engine (a device service): it keeps and logs what it speaks.
 package com.venus.library.tts
 
 import android.content.Context

@@ -5,12 +5,8 @@ import org.aspectj.runtime.internal.AroundClosure
 import org.aspectj.runtime.reflect.Factory
 import java.lang.reflect.Modifier
 
-/**
- * An around-closure that replays a stored click from its state array.
- */
 abstract class BaseClosure(state: Array<Any?>) : AroundClosure(state) {
     companion object {
-        /** The join point of a listener method's execution with its arguments. */
         @JvmStatic
         fun joinPoint(target: Any, method: String, args: Array<Any?>): JoinPoint {
             val factory = Factory("${target.javaClass.simpleName}.java", target.javaClass)

@@ -4,9 +4,6 @@ import java.security.GeneralSecurityException
 import java.security.cert.X509Certificate
 import javax.security.auth.x500.X500Principal
 
-/**
- * Trusted CA certificates by subject.
- */
 class CaCertificateIndex(vararg caCerts: X509Certificate) {
     private val bySubject: Map<X500Principal, List<X509Certificate>> = caCerts.groupBy { it.subjectX500Principal }
 

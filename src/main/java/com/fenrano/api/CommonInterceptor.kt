@@ -4,9 +4,6 @@ import com.torsavio.module.business.BusinessBuildConfig
 import okhttp3.Interceptor
 import okhttp3.Response
 
-/**
- * Adds the app version headers to every request.
- */
 class CommonInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response = chain.proceed(
         chain.request().newBuilder()

@@ -3,9 +3,7 @@ package com.fenrano.api
 import android.content.Context
 import kotlin.reflect.KClass
 
-/**
- * One definition of a module: how an instance of its types is made, once (single) or per request.
- */
+/** How a module makes an instance of its types: once (single) or per request. */
 class Definition<T : Any>(type: Class<T>, private val single: Boolean, private val create: Module.() -> T) {
     val types = mutableListOf<Class<*>>(type)
     private var instance: T? = null
@@ -33,9 +31,7 @@ fun module(body: Module.() -> Unit): () -> Module = { Module().apply(body) }
 
 fun Module.androidContext(): Context = Injector.context
 
-/**
- * The container that the Application starts with its modules; pages take their objects from it.
- */
+/** The container that the Application starts with its modules; pages take their objects from it. */
 object Injector {
     lateinit var context: Context
     private var modules = listOf<Module>()

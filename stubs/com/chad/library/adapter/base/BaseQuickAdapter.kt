@@ -1,5 +1,4 @@
-// Stand-in for BaseQuickAdapter (outside code whose real package needs androidx RecyclerView): a
-// platform BaseAdapter over a list that shows each item in the given layout.
+// Stand-in for BaseQuickAdapter (its real package needs androidx RecyclerView): a platform BaseAdapter.
 package com.chad.library.adapter.base
 
 import android.view.LayoutInflater

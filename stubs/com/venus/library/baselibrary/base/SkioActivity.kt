@@ -1,5 +1,4 @@
-// Stand-in for the venus base library's page base (outside code): an Activity that is a
-// LifecycleOwner and shows one "network unavailable" dialog.
+// Stand-in for the venus base library's page base: a LifecycleOwner with a network dialog.
 package com.venus.library.baselibrary.base
 
 import android.app.Activity
@@ -8,6 +7,7 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ReportFragment
 
 open class SkioActivity : Activity(), LifecycleOwner {
     private val registry = LifecycleRegistry(this)
@@ -18,32 +18,8 @@ open class SkioActivity : Activity(), LifecycleOwner {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
-    }
-
-    override fun onStart() {
-        super.onStart()
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_START)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    }
-
-    override fun onPause() {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-        super.onPause()
-    }
-
-    override fun onStop() {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
-        super.onStop()
-    }
-
-    override fun onDestroy() {
-        registry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-        super.onDestroy()
+        // reports this page's lifecycle events to its registry, as androidx pages do
+        ReportFragment.injectIfNeededIn(this)
     }
 
     fun showNetworkErrorDialog() {

@@ -1,5 +1,4 @@
-// Stand-in for the venus base library's build-info cache (outside code): a build setting is the
-// system property of that name, else "".
+// Stand-in for the venus build-info cache: a build setting is the system property of that name.
 package com.venus.library.baselibrary.cache
 
 object BuildInfoCacheModel {

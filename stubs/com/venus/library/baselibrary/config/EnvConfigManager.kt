@@ -2,6 +2,5 @@
 package com.venus.library.baselibrary.config
 
 object EnvConfigManager {
-    /** "" until the STS config is loaded. */
     var ossBucketName = ""
 }

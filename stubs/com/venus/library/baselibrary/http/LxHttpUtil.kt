@@ -1,5 +1,4 @@
-// Stand-in for the venus base library's request runner (outside code): runs a Retrofit call off the
-// main thread and hands its outcome to the main looper, unless the asking page is destroyed.
+// Stand-in for the venus request runner: a Retrofit call's outcome on the main looper.
 package com.venus.library.baselibrary.http
 
 import android.app.Activity

@@ -1,5 +1,4 @@
-// Stand-ins for the venus base library's utilities (outside code): named executors, page routes
-// and jumps, and the crash-report service (a service that can't be had here: it only logs).
+// Stand-ins for venus utilities: executors, routes and jumps, crash reports (a service: logs only).
 package com.venus.library.baselibrary.utils
 
 import android.app.Activity
@@ -16,7 +15,6 @@ import java.util.concurrent.Executors
 object GlobalTool {
     private val executors = HashMap<String, ExecutorService>()
 
-    /** A single-thread executor per name. */
     @JvmStatic
     @Synchronized
     fun getExecutor(name: String): ExecutorService =

@@ -1,5 +1,4 @@
-// Stand-in for the venus http library's client helper (outside code): hands on to OkHttp and
-// Retrofit, on the BASE_URL build setting.
+// Stand-in for the venus http client helper: hands on to OkHttp and Retrofit.
 package com.venus.library.http.base
 
 import com.squareup.moshi.Moshi

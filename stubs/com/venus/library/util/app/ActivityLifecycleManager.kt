@@ -7,14 +7,12 @@ import android.os.Bundle
 import java.util.Stack
 
 object ActivityLifecycleManager : Application.ActivityLifecycleCallbacks {
-    /** Activities created and not yet destroyed. */
     val activityStack = Stack<Activity>()
 
     fun getAliveActivityStack(): List<Activity> = activityStack.filter { !it.isFinishing }
 
     fun getLastAliveActivity(): Activity? = getAliveActivityStack().lastOrNull()
 
-    /** Finishes every activity whose class is not listed. */
     fun clearStackExcept(classes: List<Class<*>>) = activityStack.filter { it.javaClass !in classes }.forEach { it.finish() }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

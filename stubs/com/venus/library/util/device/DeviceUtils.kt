@@ -14,7 +14,6 @@ object NetworkUtil {
 }
 
 object IntentUtil {
-    /** The app's details page in the system settings. */
     @JvmStatic
     fun gotoPermissionSettings(activity: Activity) = activity.startActivity(
         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.packageName, null))

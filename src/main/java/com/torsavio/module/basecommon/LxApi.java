@@ -24,9 +24,6 @@ import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-/**
- * The driver API.
- */
 public interface LxApi {
     @POST("driver/clientId")
     Call<Void> updateDriverClientId(@Body UpdateDriverClientRequest request);
@@ -44,7 +41,6 @@ public interface LxApi {
     @GET("driver/tools")
     Call<List<ToolResponse>> queryTools();
 
-    /** Protocols by protocol key. */
     @GET("driver/protocol")
     Call<Map<Integer, DriverProtocolResponse>> getDriverProtocol();
 

@@ -6,9 +6,6 @@ import com.fenrano.api.BaseClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Confirm: the entered number is the page's result.
- */
 public class InputNewMobileActivity$2 implements View.OnClickListener {
     final InputNewMobileActivity this$0;
 
@@ -19,8 +16,7 @@ public class InputNewMobileActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new InputNewMobileActivityClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new InputNewMobileActivityClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(InputNewMobileActivity$2 listener, View view, JoinPoint joinPoint) {

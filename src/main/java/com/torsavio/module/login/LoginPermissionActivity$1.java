@@ -7,9 +7,6 @@ import com.venus.library.location.common.util.LocationUtil;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Requests the location permissions.
- */
 public class LoginPermissionActivity$1 implements View.OnClickListener {
     final LoginPermissionActivity this$0;
 
@@ -20,8 +17,7 @@ public class LoginPermissionActivity$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new LoginPermissionActivityFirstClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new LoginPermissionActivityFirstClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(LoginPermissionActivity$1 listener, View view, JoinPoint joinPoint) {

@@ -7,9 +7,6 @@ import com.venus.library.util.device.IntentUtil;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Opens the GPS settings.
- */
 public class LoginPermissionActivity$2 implements View.OnClickListener {
     final LoginPermissionActivity this$0;
 
@@ -20,8 +17,7 @@ public class LoginPermissionActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new LoginPermissionActivitySecondClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new LoginPermissionActivitySecondClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(LoginPermissionActivity$2 listener, View view, JoinPoint joinPoint) {

@@ -7,9 +7,6 @@ import com.venus.library.util.device.IntentUtil;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Opens the app's permission settings.
- */
 public class LoginPermissionActivity$3 implements View.OnClickListener {
     final LoginPermissionActivity this$0;
 
@@ -20,8 +17,7 @@ public class LoginPermissionActivity$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new LoginPermissionActivityThirdClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new LoginPermissionActivityThirdClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(LoginPermissionActivity$3 listener, View view, JoinPoint joinPoint) {

@@ -7,9 +7,6 @@ import com.venus.library.baselibrary.utils.JumpUtil;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Next: the mobile login page.
- */
 public class LoginPermissionActivity$4 implements View.OnClickListener {
     final LoginPermissionActivity this$0;
 
@@ -20,8 +17,7 @@ public class LoginPermissionActivity$4 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new LoginPermissionActivityFourthClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new LoginPermissionActivityFourthClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(LoginPermissionActivity$4 listener, View view, JoinPoint joinPoint) {

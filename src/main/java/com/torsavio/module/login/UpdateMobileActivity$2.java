@@ -7,9 +7,6 @@ import com.fenrano.api.BaseClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Next: the page that takes the new number.
- */
 public class UpdateMobileActivity$2 implements View.OnClickListener {
     final UpdateMobileActivity this$0;
 
@@ -20,8 +17,7 @@ public class UpdateMobileActivity$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new UpdateMobileActivityClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new UpdateMobileActivityClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(UpdateMobileActivity$2 listener, View view, JoinPoint joinPoint) {

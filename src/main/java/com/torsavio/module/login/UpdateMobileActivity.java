@@ -6,9 +6,6 @@ import android.widget.Button;
 
 import com.torsavio.module.business.R;
 
-/**
- * The change-mobile page.
- */
 public class UpdateMobileActivity extends Activity {
     static final int REQUEST_NEW_MOBILE = 1;
 

@@ -9,7 +9,6 @@ object LocationUtil {
     fun gpsIsOpen(context: Context) =
         context.getSystemService(LocationManager::class.java).isProviderEnabled(LocationManager.GPS_PROVIDER)
 
-    /** The location permissions to hold. */
     @JvmStatic
     fun setupPermissions(background: Boolean): Array<String> {
         val permissions = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)

@@ -7,9 +7,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import com.torsavio.module.basecommon.entity.MessageEntity
 
-/**
- * The app's database: the pushed messages.
- */
 class AppDatabase private constructor(private val context: Context) : SQLiteOpenHelper(context, "driver.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE message (msg_id TEXT PRIMARY KEY, title TEXT, content TEXT, is_read INTEGER NOT NULL DEFAULT 0)")
@@ -22,7 +19,6 @@ class AppDatabase private constructor(private val context: Context) : SQLiteOpen
     companion object {
         private var instance: AppDatabase? = null
 
-        /** One database for each application context. */
         @Synchronized
         fun getInstance(context: Context): AppDatabase =
             instance?.takeIf { it.context == context.applicationContext }

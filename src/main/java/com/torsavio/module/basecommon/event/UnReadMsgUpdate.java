@@ -1,8 +1,5 @@
 package com.torsavio.module.basecommon.event;
 
-/**
- * The unread message count changed.
- */
 public final class UnReadMsgUpdate {
 
 }

@@ -31,8 +31,8 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The push connection: one JSON object a line. It binds with the driver's work status, then stores
- * and posts each pushed message.
+ * The push connection, one JSON object a line: binds with the work status, then stores and posts
+ * each pushed message.
  */
 public class TcpUtil {
     private static final TcpUtil INSTANCE = new TcpUtil();
@@ -80,9 +80,7 @@ public class TcpUtil {
                 if ("bind".equals(packet.get("type"))) {
                     EventBus.getDefault().postSticky(new DriverClientId((String) packet.get("clientId")));
                     EventBus.getDefault().post(new EventRouter());
-                    for (ConnectionStateListener listener : listeners) {
-                        listener.onConnectionStateChanged(true);
-                    }
+                    listeners.forEach(listener -> listener.onConnectionStateChanged(true));
                 } else if ("message".equals(packet.get("type"))) {
                     MessageEntity message = messageJson.fromJsonValue(packet.get("data"));
                     Injector.get(AppDatabase.class).messageDao().insert(message);
@@ -94,9 +92,7 @@ public class TcpUtil {
             LogUtil.e(e);
         } finally {
             socket = null;
-            for (ConnectionStateListener listener : listeners) {
-                listener.onConnectionStateChanged(false);
-            }
+            listeners.forEach(listener -> listener.onConnectionStateChanged(false));
         }
     }
 }

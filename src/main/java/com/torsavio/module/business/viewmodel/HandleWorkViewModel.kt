@@ -32,10 +32,7 @@ class HandleWorkViewModel(private val api: LxApi) : ViewModel() {
 
     fun getResultText(): LiveData<String> = text
 
-    /**
-     * With checkHealth and a pending health report, only the tip is posted. With showLoading the
-     * page shows its loading view until the request ends.
-     */
+    /** With checkHealth and a pending health report, only the tip is posted. */
     fun requestHandleWork(activity: MainActivity, checkHealth: Boolean, online: Boolean, showLoading: Boolean) {
         if (checkHealth && UserManager.getInstance().getUserInfo().isHealthFlag) {
             text.postValue("请先完成健康上报再出车")

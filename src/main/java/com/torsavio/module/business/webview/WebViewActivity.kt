@@ -4,9 +4,6 @@ import android.app.Activity
 import android.os.Bundle
 import android.webkit.WebView
 
-/**
- * Shows the URL it is given.
- */
 class WebViewActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -10,10 +10,7 @@ import com.fenrano.api.AppConstants
 import com.venus.library.baselibrary.base.BaseApplication
 import com.venus.library.log.LogUtil
 
-/**
- * GPS updates, started once the location permissions are held. Each fix or provider change is
- * broadcast as a GPS state: 3 fix, 4 weak fix, 5 provider off.
- */
+/** GPS updates once the permissions are held, broadcast as GPS states: 3 fix, 4 weak fix, 5 provider off. */
 object LocationHelper : LocationListener, Observer<Boolean> {
     /** Fixes less accurate than this many metres are weak. */
     private const val WEAK_ACCURACY_METERS = 50f

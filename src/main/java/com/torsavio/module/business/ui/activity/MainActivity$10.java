@@ -8,9 +8,6 @@ import com.fenrano.api.BaseClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-/**
- * The page tabs' item click: selects that page.
- */
 public class MainActivity$10 implements BaseQuickAdapter.OnItemClickListener {
     final MainActivity this$0;
 
@@ -21,8 +18,7 @@ public class MainActivity$10 implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter<?> adapter, View view, int position) {
         Object[] args = {adapter, view, Conversions.intObject(position)};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onItemClick", args);
-        new MainActivityAdapterClickClosure(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).run(args);
+        new MainActivityAdapterClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
     static void onItemClickBody(MainActivity$10 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {

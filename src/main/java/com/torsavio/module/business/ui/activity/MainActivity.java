@@ -31,10 +31,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-/**
- * The main page: today's summary, the work button, the message and tool pages and the latest
- * messages. MainPresenter drives it.
- */
 public class MainActivity extends SkioActivity implements MainPageChangeListener {
     private MainPresenter presenter;
     private View loadingView;
@@ -132,7 +128,6 @@ public class MainActivity extends SkioActivity implements MainPageChangeListener
         updateUnreadCount();
     }
 
-    /** The new-message dot. */
     public void updateMessageTip() {
         messageDotView.setVisibility(UserManager.getInstance().getUserInfo().isNewMessageType() ? View.VISIBLE : View.GONE);
     }

@@ -7,15 +7,11 @@ import com.fenrano.api.BaseClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * A message text's click: toggles between one line and the full text.
- */
 public class MessageListAdapter$1 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new MessageListAdapterClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new MessageListAdapterClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(MessageListAdapter$1 listener, View view, JoinPoint joinPoint) {

@@ -18,7 +18,7 @@ public class MessageListAdapter extends BaseQuickAdapter<CommonMessage> {
     @Override
     protected void convert(View view, CommonMessage item) {
         TextView content = view.findViewById(R.id.tv_content);
-        content.setText(item.getTop() ? view.getContext().getString(R.string.str_top_message, item.getContent()) : item.getContent());
+        content.setText(item.getContent());
         content.setOnClickListener(new MessageListAdapter$1());
     }
 }

@@ -7,9 +7,6 @@ import com.venus.library.util.device.IntentUtil;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Opens the GPS settings.
- */
 public class GrantPermissionDialog$2 implements View.OnClickListener {
     final GrantPermissionDialog this$0;
 
@@ -20,8 +17,7 @@ public class GrantPermissionDialog$2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new GrantPermissionDialogSecondClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new GrantPermissionDialogSecondClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(GrantPermissionDialog$2 listener, View view, JoinPoint joinPoint) {

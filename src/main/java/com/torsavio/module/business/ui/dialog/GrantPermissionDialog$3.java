@@ -6,9 +6,6 @@ import com.fenrano.api.BaseClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-/**
- * Closes the dialog.
- */
 public class GrantPermissionDialog$3 implements View.OnClickListener {
     final GrantPermissionDialog this$0;
 
@@ -19,8 +16,7 @@ public class GrantPermissionDialog$3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onClick", args);
-        new GrantPermissionDialogThirdClickClosure(new Object[]{this, view, joinPoint}).run(args);
+        new GrantPermissionDialogThirdClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
     static void onClickBody(GrantPermissionDialog$3 listener, View view, JoinPoint joinPoint) {

@@ -10,9 +10,6 @@ import com.torsavio.module.business.webview.WebViewActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-/**
- * A latest message's click: opens its link.
- */
 public class EventMsgFragment$2 implements BaseQuickAdapter.OnItemClickListener {
     final EventMsgFragment this$0;
 
@@ -23,8 +20,7 @@ public class EventMsgFragment$2 implements BaseQuickAdapter.OnItemClickListener 
     @Override
     public void onItemClick(BaseQuickAdapter<?> adapter, View view, int position) {
         Object[] args = {adapter, view, Conversions.intObject(position)};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onItemClick", args);
-        new EventMsgFragmentClickClosure(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).run(args);
+        new EventMsgFragmentClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
     static void onItemClickBody(EventMsgFragment$2 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {

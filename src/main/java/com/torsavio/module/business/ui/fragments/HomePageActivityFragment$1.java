@@ -9,9 +9,6 @@ import com.venus.library.baselibrary.utils.JumpUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-/**
- * A tool's click: opens the tool's page.
- */
 public class HomePageActivityFragment$1 implements BaseQuickAdapter.OnItemClickListener {
     final HomePageActivityFragment this$0;
 
@@ -22,8 +19,7 @@ public class HomePageActivityFragment$1 implements BaseQuickAdapter.OnItemClickL
     @Override
     public void onItemClick(BaseQuickAdapter<?> adapter, View view, int position) {
         Object[] args = {adapter, view, Conversions.intObject(position)};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onItemClick", args);
-        new HomePageActivityFragmentClickClosure(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).run(args);
+        new HomePageActivityFragmentClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
     static void onItemClickBody(HomePageActivityFragment$1 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {

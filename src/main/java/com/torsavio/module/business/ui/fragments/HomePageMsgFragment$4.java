@@ -8,9 +8,6 @@ import com.fenrano.api.BaseClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-/**
- * A home message's click: deletes it.
- */
 public class HomePageMsgFragment$4 implements BaseQuickAdapter.OnItemClickListener {
     final HomePageMsgFragment this$0;
 
@@ -21,8 +18,7 @@ public class HomePageMsgFragment$4 implements BaseQuickAdapter.OnItemClickListen
     @Override
     public void onItemClick(BaseQuickAdapter<?> adapter, View view, int position) {
         Object[] args = {adapter, view, Conversions.intObject(position)};
-        JoinPoint joinPoint = BaseClosure.joinPoint(this, "onItemClick", args);
-        new HomePageMsgFragmentClickClosure(new Object[]{this, adapter, view, Conversions.intObject(position), joinPoint}).run(args);
+        new HomePageMsgFragmentClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
     static void onItemClickBody(HomePageMsgFragment$4 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {

@@ -11,10 +11,7 @@ import android.widget.TextView
 import com.torsavio.module.business.R
 import com.torsavio.module.business.ui.activity.MainActivity
 
-/**
- * A small overlay window, shown while the app is in the background and overlay permission is held;
- * tapping it brings the main page back.
- */
+/** The overlay window shown in the background (with overlay permission); a tap brings the main page back. */
 object FloatingWindow {
     private var window: View? = null
 
