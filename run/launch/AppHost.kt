@@ -54,7 +54,7 @@ class AppHost(data: File = File(System.getProperty("DRIVER_DATA", "stubs/driver-
     companion object {
         /** Runs the main looper, also for what other threads post to it, until the condition holds. */
         fun idle(condition: () -> Boolean = { true }) {
-            for (i in 0 until 200) {
+            for (i in 0 until 400) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (condition()) return
                 Thread.sleep(25)

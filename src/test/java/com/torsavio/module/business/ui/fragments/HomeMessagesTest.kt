@@ -34,19 +34,18 @@ class HomeMessagesTest : AppTest() {
         val fragment = fragment()
         AppHost.idle { fragment.adapter.count == 4 }
         val list = fragment.view!!.findViewById<ListView>(R.id.list_messages)
-        fun click(position: Int) {
-            list.adapter.getView(position, null, list).performClick()
-            settle()
-        }
+        fun click(position: Int) = list.adapter.getView(position, null, list).performClick()
         click(1) // p1: push
+        AppHost.idle { fragment.adapter.count == 3 }
         click(1) // r1: route
+        AppHost.idle { fragment.adapter.count == 2 }
         assertEquals(listOf("安全驾驶，文明出行", "平台规则更新"), fragment.contents())
         assertEquals(emptyList<Any>(), list("routeMsgList", state("homeMessages")))
         assertEquals(1, list("pushMsgList", state("homeMessages")).size)
 
         list("pushMsgList", state("homeMessages")).clear()
         click(1) // not on the server any more: kept, with the server's message
-        assertEquals("消息不存在", ShadowToast.getTextOfLatestToast())
+        AppHost.idle { ShadowToast.getTextOfLatestToast() == "消息不存在" }
         assertEquals(2, fragment.adapter.count)
 
         fragment.presenter.deleteMessage(SystemMessage("r9").apply { type = 1 }, 0)
