@@ -14,6 +14,7 @@ import retrofit2.Response
 
 object LxHttpUtil {
     private val mainHandler = Handler(Looper.getMainLooper())
+    private val errorJson = MoshiFactory.build().adapter(Map::class.java)
 
     fun <T> exec(
         call: Call<T>,
@@ -27,9 +28,7 @@ object LxHttpUtil {
                 if (response.isSuccessful) {
                     deliver(owner) { onSuccess(response.body()) }
                 } else {
-                    val body = runCatching {
-                        MoshiFactory.build().adapter(Map::class.java).fromJson(response.errorBody()!!.string())
-                    }.getOrNull()
+                    val body = runCatching { errorJson.fromJson(response.errorBody()!!.string()) }.getOrNull()
                     val code = (body?.get("code") as? Number)?.toInt() ?: response.code()
                     val error = VenusApiException(code, body?.get("msg") as? String ?: response.message())
                     deliver(owner) { onComplete(error) }

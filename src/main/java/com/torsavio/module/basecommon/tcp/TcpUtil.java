@@ -7,6 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.fenrano.api.Injector;
 import com.fenrano.api.UserManager;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.Moshi;
 import com.torsavio.module.basecommon.db.AppDatabase;
 import com.torsavio.module.basecommon.entity.MessageEntity;
 import com.torsavio.module.basecommon.event.DriverClientId;
@@ -37,8 +38,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public class TcpUtil {
     private static final TcpUtil INSTANCE = new TcpUtil();
     private final List<ConnectionStateListener> listeners = new CopyOnWriteArrayList<>();
-    private final JsonAdapter<Map> json = MoshiFactory.build().adapter(Map.class);
-    private final JsonAdapter<MessageEntity> messageJson = MoshiFactory.build().adapter(MessageEntity.class);
+    private final Moshi moshi = MoshiFactory.build();
+    private final JsonAdapter<Map> json = moshi.adapter(Map.class);
+    private final JsonAdapter<MessageEntity> messageJson = moshi.adapter(MessageEntity.class);
     private volatile Socket socket;
 
     public static TcpUtil getInstance() {
