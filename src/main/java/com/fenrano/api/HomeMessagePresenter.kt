@@ -57,8 +57,8 @@ class HomeMessagePresenter(
         })
     }
     /**
-     * `i` is the adapter position. It is removed only after the server confirms the delete. A
-     * message whose type and class do not match sends no request.
+     * `i` is the clicked position, which may be stale once the server confirms the delete, so the
+     * message itself is removed then. A message whose type and class do not match sends no request.
      */
     fun deleteMessage(msg: CommonMessage, i: Int) {
         when (msg.type) {
@@ -68,7 +68,7 @@ class HomeMessagePresenter(
                         api.deletePushMsg(MessageIdRequest(msg.id)),
                         fragment,
                         {
-                            fragment.removeItem(i)
+                            fragment.removeItem(msg)
                         },
                         { it: VenusHttpError ->
                             ToastUtils.show(it.msg)
@@ -85,7 +85,7 @@ class HomeMessagePresenter(
                         api.deleteTcpMsg(MessageNoRequest(msg.msgId)),
                         fragment,
                         {
-                            fragment.removeItem(i)
+                            fragment.removeItem(msg)
                         },
                         { it: VenusHttpError ->
                             ToastUtils.show(it.msg)

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter
 import android.widget.TextView
 
 open class BaseQuickAdapter<T>(private val layoutResId: Int, data: List<T>?) : BaseAdapter() {
-    private val data = data.orEmpty().toMutableList()
+    val data = data.orEmpty().toMutableList()
     private var onItemClickListener: OnItemClickListener? = null
 
     fun interface OnItemClickListener {

@@ -108,7 +108,7 @@ class WithdrawStatusView : View {
         paint.strokeWidth = strokeWidth.toFloat()
 
         val color1 = firstColor ?: defaultColor!!;
-        val color2 = firstColor ?: defaultColor!!;
+        val color2 = secondColor ?: defaultColor!!;
         val color3 = secondColor ?: defaultColor!!;
         val color4 = thirdColor ?: defaultColor!!;
         paint.color = color1

@@ -33,7 +33,7 @@ class WithdrawStatusViewTest {
         val (done, fail, none) = listOf(R.color.color_withdraw_done, R.color.color_withdraw_fail, R.color.color_divider2).map { context.getColor(it) }
         // icons of 24px at 0, 108 and 216, lines of 42px between them
         assertEquals(listOf(done, fail, none), listOf(12, 120, 228).map { bitmap.getPixel(12, it) })
-        assertEquals(listOf(done, done, fail, none), listOf(40, 80, 150, 190).map { bitmap.getPixel(11, it) })
+        assertEquals(listOf(done, fail, fail, none), listOf(40, 80, 150, 190).map { bitmap.getPixel(11, it) })
     }
 
     @Test

@@ -46,7 +46,8 @@ public class HomePageMsgFragment extends Fragment {
         errorView.setText(msg);
     }
 
-    public void removeItem(int i) {
-        adapter.remove(i);
+    public void removeItem(CommonMessage msg) {
+        int i = adapter.getData().indexOf(msg);
+        if (i >= 0) adapter.remove(i);
     }
 }
