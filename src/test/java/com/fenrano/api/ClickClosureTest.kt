@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** Job 14: each listener's click runs its closure into the listener's action. */
+/** Each listener's click runs its closure into the listener's action. */
 class ClickClosureTest : AppTest() {
     private fun click(list: AdapterView<*>, position: Int) = list.adapter.getView(position, null, list).apply { performClick() }
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** Jobs 1 to 5: the start, the work state on entry, start and stop work, order cancel, page data. */
+/** The start, the work state on entry, start and stop work, order cancel, page data. */
 class MainPageTest : AppTest() {
     private fun serverStatus() = (state("driver")["status"] as Number).toInt()
 

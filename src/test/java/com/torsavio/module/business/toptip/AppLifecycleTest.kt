@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowWindowManagerImpl
 
-/** Jobs 6 to 8: the foreground switch, the status overlay, the location check on return. */
+/** The foreground switch, the status overlay, the location check on return. */
 class AppLifecycleTest : AppTest() {
     private val location get() = shadowOf(app.getSystemService(LocationManager::class.java))
 
