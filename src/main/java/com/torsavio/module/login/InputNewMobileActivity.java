@@ -20,7 +20,7 @@ public class InputNewMobileActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_input_new_mobile);
         mobileInput = findViewById(R.id.et_mobile);
-        findViewById(R.id.btn_confirm).setOnClickListener(new InputNewMobileActivity$2(this));
+        findViewById(R.id.btn_confirm).setOnClickListener(new InputNewMobileActivityConfirmClickListener(this));
     }
 
     void confirm() {

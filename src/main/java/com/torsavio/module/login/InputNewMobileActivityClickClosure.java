@@ -17,8 +17,7 @@ public class InputNewMobileActivityClickClosure extends BaseClosure {
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        InputNewMobileActivity$2.onClickBody((InputNewMobileActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        InputNewMobileActivityConfirmClickListener.onClickBody((InputNewMobileActivityConfirmClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,10 +17,10 @@ public class LoginPermissionActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_permission);
-        findViewById(R.id.btn_request_location).setOnClickListener(new LoginPermissionActivity$1(this));
-        findViewById(R.id.btn_gps_settings).setOnClickListener(new LoginPermissionActivity$2(this));
-        findViewById(R.id.btn_permission_settings).setOnClickListener(new LoginPermissionActivity$3(this));
-        findViewById(R.id.btn_next).setOnClickListener(new LoginPermissionActivity$4(this));
+        findViewById(R.id.btn_request_location).setOnClickListener(new LoginPermissionActivityLocationClickListener(this));
+        findViewById(R.id.btn_gps_settings).setOnClickListener(new LoginPermissionActivityGpsClickListener(this));
+        findViewById(R.id.btn_permission_settings).setOnClickListener(new LoginPermissionActivitySettingsClickListener(this));
+        findViewById(R.id.btn_next).setOnClickListener(new LoginPermissionActivityNextClickListener(this));
     }
 
     @Override

@@ -14,7 +14,7 @@ public class UpdateMobileActivity extends Activity {
         super.onCreate(savedInstanceState);
         Button next = new Button(this);
         next.setText(R.string.btn_next);
-        next.setOnClickListener(new UpdateMobileActivity$2(this));
+        next.setOnClickListener(new UpdateMobileActivityNextClickListener(this));
         setContentView(next);
     }
 }

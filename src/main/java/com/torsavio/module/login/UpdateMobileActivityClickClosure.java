@@ -17,8 +17,7 @@ public class UpdateMobileActivityClickClosure extends BaseClosure {
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        UpdateMobileActivity$2.onClickBody((UpdateMobileActivity$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        UpdateMobileActivityNextClickListener.onClickBody((UpdateMobileActivityNextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -59,7 +59,7 @@ public class MainActivity extends SkioActivity implements MainPageChangeListener
         eventMsgFragment = (EventMsgFragment) fragments.findFragmentById(R.id.fragment_event_msg);
         BaseQuickAdapter<String> tabs = new BaseQuickAdapter<>(android.R.layout.simple_list_item_1,
                 Arrays.asList(getString(R.string.tab_messages), getString(R.string.tab_tools)));
-        tabs.setOnItemClickListener(new MainActivity$10(this));
+        tabs.setOnItemClickListener(new MainActivityTabClickListener(this));
         ((GridView) findViewById(R.id.grid_tabs)).setAdapter(tabs);
         onPageSelected(MainPageIndex.INSTANCE.getCurrentPosition());
         workButton.setOnClickListener(v -> {

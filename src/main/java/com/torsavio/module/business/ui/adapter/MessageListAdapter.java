@@ -19,6 +19,6 @@ public class MessageListAdapter extends BaseQuickAdapter<CommonMessage> {
     protected void convert(View view, CommonMessage item) {
         TextView content = view.findViewById(R.id.tv_content);
         content.setText(item.getContent());
-        content.setOnClickListener(new MessageListAdapter$1());
+        content.setOnClickListener(new MessageListAdapterContentClickListener());
     }
 }

@@ -17,8 +17,7 @@ public class MessageListAdapterClickClosure extends BaseClosure {
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        MessageListAdapter$1.onClickBody((MessageListAdapter$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        MessageListAdapterContentClickListener.onClickBody((MessageListAdapterContentClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -21,8 +21,8 @@ public class GrantPermissionDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_grant_permission);
-        findViewById(R.id.btn_permission_settings).setOnClickListener(new GrantPermissionDialog$1(this));
-        findViewById(R.id.btn_gps_settings).setOnClickListener(new GrantPermissionDialog$2(this));
-        findViewById(R.id.btn_close).setOnClickListener(new GrantPermissionDialog$3(this));
+        findViewById(R.id.btn_permission_settings).setOnClickListener(new GrantPermissionDialogSettingsClickListener(this));
+        findViewById(R.id.btn_gps_settings).setOnClickListener(new GrantPermissionDialogGpsClickListener(this));
+        findViewById(R.id.btn_close).setOnClickListener(new GrantPermissionDialogCloseClickListener(this));
     }
 }

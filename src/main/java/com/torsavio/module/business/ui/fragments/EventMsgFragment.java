@@ -22,7 +22,7 @@ public class EventMsgFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ListView list = new ListView(getActivity());
         list.setAdapter(adapter);
-        adapter.setOnItemClickListener(new EventMsgFragment$2(this));
+        adapter.setOnItemClickListener(new EventMsgFragmentItemClickListener(this));
         return list;
     }
 

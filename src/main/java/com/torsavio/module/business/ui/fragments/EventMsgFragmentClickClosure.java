@@ -20,8 +20,7 @@ public class EventMsgFragmentClickClosure extends BaseClosure {
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的条目点击处理
-        Object[] state = this.state;
-        EventMsgFragment$2.onItemClickBody((EventMsgFragment$2) state[0], (BaseQuickAdapter) state[1], (View) state[2], ObjectConversions.intValue(state[3]), (JoinPoint) state[4]);
+        EventMsgFragmentItemClickListener.onItemClickBody((EventMsgFragmentItemClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], ObjectConversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -23,7 +23,7 @@ public class HomePageActivityFragment extends Fragment {
         GridView grid = new GridView(getActivity());
         grid.setNumColumns(2);
         grid.setAdapter(adapter);
-        adapter.setOnItemClickListener(new HomePageActivityFragment$1(this));
+        adapter.setOnItemClickListener(new HomePageActivityFragmentItemClickListener(this));
         return grid;
     }
 

@@ -20,8 +20,7 @@ public class HomePageActivityFragmentClickClosure extends BaseClosure {
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的条目点击处理
-        Object[] state = this.state;
-        HomePageActivityFragment$1.onItemClickBody((HomePageActivityFragment$1) state[0], (BaseQuickAdapter) state[1], (View) state[2], ObjectConversions.intValue(state[3]), (JoinPoint) state[4]);
+        HomePageActivityFragmentItemClickListener.onItemClickBody((HomePageActivityFragmentItemClickListener) state[0], (BaseQuickAdapter) state[1], (View) state[2], ObjectConversions.intValue(state[3]), (JoinPoint) state[4]);
         return null;
     }
 }

@@ -30,7 +30,7 @@ public class HomePageMsgFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_home_msg, container, false);
         errorView = view.findViewById(R.id.tv_error);
         ((ListView) view.findViewById(R.id.list_messages)).setAdapter(adapter);
-        adapter.setOnItemClickListener(new HomePageMsgFragment$4(this));
+        adapter.setOnItemClickListener(new HomePageMsgFragmentItemClickListener(this));
         presenter = new HomeMessagePresenter(this, Injector.get(LxApi.class));
         presenter.loadHomeMessages();
         return view;

@@ -1,4 +1,4 @@
-package com.torsavio.module.business.ui.dialog;
+package com.torsavio.module.login;
 
 import android.view.View;
 
@@ -9,16 +9,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Replays a stored click. The state holds the target, view and join point, in that exact order.
  */
-public class GrantPermissionDialogThirdClickClosure extends BaseClosure {
-    public GrantPermissionDialogThirdClickClosure(Object[] state) {
+public class LoginPermissionActivityNextClickClosure extends BaseClosure {
+    public LoginPermissionActivityNextClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        GrantPermissionDialog$3.onClickBody((GrantPermissionDialog$3) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginPermissionActivityNextClickListener.onClickBody((LoginPermissionActivityNextClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

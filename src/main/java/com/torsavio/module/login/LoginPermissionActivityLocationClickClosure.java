@@ -1,4 +1,4 @@
-package com.torsavio.module.business.ui.dialog;
+package com.torsavio.module.login;
 
 import android.view.View;
 
@@ -9,16 +9,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Replays a stored click. The state holds the target, view and join point, in that exact order.
  */
-public class GrantPermissionDialogSecondClickClosure extends BaseClosure {
-    public GrantPermissionDialogSecondClickClosure(Object[] state) {
+public class LoginPermissionActivityLocationClickClosure extends BaseClosure {
+    public LoginPermissionActivityLocationClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        GrantPermissionDialog$2.onClickBody((GrantPermissionDialog$2) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginPermissionActivityLocationClickListener.onClickBody((LoginPermissionActivityLocationClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,16 +9,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Replays a stored click. The state holds the target, view and join point, in that order.
  */
-public class GrantPermissionDialogClickClosure extends BaseClosure {
-    public GrantPermissionDialogClickClosure(Object[] state) {
+public class GrantPermissionDialogSettingsClickClosure extends BaseClosure {
+    public GrantPermissionDialogSettingsClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        GrantPermissionDialog$1.onClickBody((GrantPermissionDialog$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        GrantPermissionDialogSettingsClickListener.onClickBody((GrantPermissionDialogSettingsClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

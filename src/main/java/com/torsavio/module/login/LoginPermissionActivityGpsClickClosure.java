@@ -9,16 +9,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Replays a stored click. The state holds the target, view and join point, in that exact order.
  */
-public class LoginPermissionActivityFourthClickClosure extends BaseClosure {
-    public LoginPermissionActivityFourthClickClosure(Object[] state) {
+public class LoginPermissionActivityGpsClickClosure extends BaseClosure {
+    public LoginPermissionActivityGpsClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        LoginPermissionActivity$4.onClickBody((LoginPermissionActivity$4) state[0], (View) state[1], (JoinPoint) state[2]);
+        LoginPermissionActivityGpsClickListener.onClickBody((LoginPermissionActivityGpsClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -8,11 +8,11 @@ import com.fenrano.api.BaseClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-public class MainActivity$10 implements BaseQuickAdapter.OnItemClickListener {
-    final MainActivity this$0;
+public class MainActivityTabClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final MainActivity activity;
 
-    MainActivity$10(MainActivity activity) {
-        this$0 = activity;
+    MainActivityTabClickListener(MainActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class MainActivity$10 implements BaseQuickAdapter.OnItemClickListener {
         new MainActivityAdapterClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
-    static void onItemClickBody(MainActivity$10 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        listener.this$0.onPageSelected(position);
+    static void onItemClickBody(MainActivityTabClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        listener.activity.onPageSelected(position);
     }
 }

@@ -7,14 +7,14 @@ import com.fenrano.api.BaseClosure;
 
 import org.aspectj.lang.JoinPoint;
 
-public class MessageListAdapter$1 implements View.OnClickListener {
+public class MessageListAdapterContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Object[] args = {view};
         new MessageListAdapterClickClosure(new Object[]{this, view, BaseClosure.joinPoint(this, "onClick", args)}).run(args);
     }
 
-    static void onClickBody(MessageListAdapter$1 listener, View view, JoinPoint joinPoint) {
+    static void onClickBody(MessageListAdapterContentClickListener listener, View view, JoinPoint joinPoint) {
         TextView text = (TextView) view;
         text.setMaxLines(text.getMaxLines() == 1 ? Integer.MAX_VALUE : 1);
     }

@@ -10,11 +10,11 @@ import com.torsavio.module.business.webview.WebViewActivity;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-public class EventMsgFragment$2 implements BaseQuickAdapter.OnItemClickListener {
-    final EventMsgFragment this$0;
+public class EventMsgFragmentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final EventMsgFragment fragment;
 
-    EventMsgFragment$2(EventMsgFragment fragment) {
-        this$0 = fragment;
+    EventMsgFragmentItemClickListener(EventMsgFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -23,9 +23,9 @@ public class EventMsgFragment$2 implements BaseQuickAdapter.OnItemClickListener 
         new EventMsgFragmentClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
-    static void onItemClickBody(EventMsgFragment$2 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        Intent intent = new Intent(listener.this$0.getActivity(), WebViewActivity.class);
-        intent.putExtra(WebViewActivity.EXTRA_URL, listener.this$0.adapter.getItem(position).getUrl());
-        listener.this$0.startActivity(intent);
+    static void onItemClickBody(EventMsgFragmentItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        Intent intent = new Intent(listener.fragment.getActivity(), WebViewActivity.class);
+        intent.putExtra(WebViewActivity.EXTRA_URL, listener.fragment.adapter.getItem(position).getUrl());
+        listener.fragment.startActivity(intent);
     }
 }

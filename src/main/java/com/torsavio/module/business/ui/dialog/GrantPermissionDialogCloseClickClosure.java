@@ -1,4 +1,4 @@
-package com.torsavio.module.login;
+package com.torsavio.module.business.ui.dialog;
 
 import android.view.View;
 
@@ -9,16 +9,15 @@ import org.aspectj.lang.JoinPoint;
 /**
  * Replays a stored click. The state holds the target, view and join point, in that exact order.
  */
-public class LoginPermissionActivityFirstClickClosure extends BaseClosure {
-    public LoginPermissionActivityFirstClickClosure(Object[] state) {
+public class GrantPermissionDialogCloseClickClosure extends BaseClosure {
+    public GrantPermissionDialogCloseClickClosure(Object[] state) {
         super(state);
     }
 
     @Override
     public Object run(Object[] args) {
         // 用保存的参数调用被织入的点击处理
-        Object[] state = this.state;
-        LoginPermissionActivity$1.onClickBody((LoginPermissionActivity$1) state[0], (View) state[1], (JoinPoint) state[2]);
+        GrantPermissionDialogCloseClickListener.onClickBody((GrantPermissionDialogCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -9,11 +9,11 @@ import com.venus.library.baselibrary.utils.JumpUtil;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-public class HomePageActivityFragment$1 implements BaseQuickAdapter.OnItemClickListener {
-    final HomePageActivityFragment this$0;
+public class HomePageActivityFragmentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final HomePageActivityFragment fragment;
 
-    HomePageActivityFragment$1(HomePageActivityFragment fragment) {
-        this$0 = fragment;
+    HomePageActivityFragmentItemClickListener(HomePageActivityFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -22,7 +22,7 @@ public class HomePageActivityFragment$1 implements BaseQuickAdapter.OnItemClickL
         new HomePageActivityFragmentClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
-    static void onItemClickBody(HomePageActivityFragment$1 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        JumpUtil.gotoPath(listener.this$0.adapter.getItem(position).getPath());
+    static void onItemClickBody(HomePageActivityFragmentItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        JumpUtil.gotoPath(listener.fragment.adapter.getItem(position).getPath());
     }
 }

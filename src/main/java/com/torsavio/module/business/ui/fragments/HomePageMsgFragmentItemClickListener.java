@@ -8,11 +8,11 @@ import com.fenrano.api.BaseClosure;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.Conversions;
 
-public class HomePageMsgFragment$4 implements BaseQuickAdapter.OnItemClickListener {
-    final HomePageMsgFragment this$0;
+public class HomePageMsgFragmentItemClickListener implements BaseQuickAdapter.OnItemClickListener {
+    final HomePageMsgFragment fragment;
 
-    HomePageMsgFragment$4(HomePageMsgFragment fragment) {
-        this$0 = fragment;
+    HomePageMsgFragmentItemClickListener(HomePageMsgFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -21,7 +21,7 @@ public class HomePageMsgFragment$4 implements BaseQuickAdapter.OnItemClickListen
         new HomePageMsgFragmentClickClosure(new Object[]{this, adapter, view, args[2], BaseClosure.joinPoint(this, "onItemClick", args)}).run(args);
     }
 
-    static void onItemClickBody(HomePageMsgFragment$4 listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
-        listener.this$0.presenter.deleteMessage(listener.this$0.adapter.getItem(position), position);
+    static void onItemClickBody(HomePageMsgFragmentItemClickListener listener, BaseQuickAdapter adapter, View view, int position, JoinPoint joinPoint) {
+        listener.fragment.presenter.deleteMessage(listener.fragment.adapter.getItem(position), position);
     }
 }
