@@ -73,7 +73,7 @@ public class TcpUtil {
             socket = connection;
             Map<String, Object> bind = new HashMap<>();
             bind.put("type", "bind");
-            bind.put("workStatus", WorkStatusSwitchMap.$SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserManager.getInstance().getWorkStatus().ordinal()]);
+            bind.put("workStatus", WorkStatusSwitchMap.CASES[UserManager.getInstance().getWorkStatus().ordinal()]);
             new PrintWriter(connection.getOutputStream(), true).println(json.toJson(bind));
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8));
             String line;

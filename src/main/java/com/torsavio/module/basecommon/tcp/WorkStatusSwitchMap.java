@@ -11,13 +11,13 @@ public final class WorkStatusSwitchMap {
      * Indexed by WorkStatus ordinal and sized from values() when the class loads. Listed statuses
      * get case numbers 1 to 5; any other status reads 0.
      */
-    public static final int[] $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus = new int[UserEntity.WorkStatus.values().length];
+    public static final int[] CASES = new int[UserEntity.WorkStatus.values().length];
 
     static {
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.ONLINE.ordinal()] = 1;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.OFFLINE.ordinal()] = 2;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.ON_SERVICE.ordinal()] = 3;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.UNKNOWN_PASSIVE.ordinal()] = 4;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.UNKNOWN_INITIATIVE.ordinal()] = 5;
+        CASES[UserEntity.WorkStatus.ONLINE.ordinal()] = 1;
+        CASES[UserEntity.WorkStatus.OFFLINE.ordinal()] = 2;
+        CASES[UserEntity.WorkStatus.ON_SERVICE.ordinal()] = 3;
+        CASES[UserEntity.WorkStatus.UNKNOWN_PASSIVE.ordinal()] = 4;
+        CASES[UserEntity.WorkStatus.UNKNOWN_INITIATIVE.ordinal()] = 5;
     }
 }

@@ -30,7 +30,7 @@ public class ForegroundService extends Service {
         getSystemService(NotificationManager.class).createNotificationChannel(
                 new NotificationChannel(CHANNEL_ID, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW));
         String text;
-        switch (ServiceWorkStatusSwitchMap.$SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserManager.getInstance().getWorkStatus().ordinal()]) {
+        switch (ServiceWorkStatusSwitchMap.CASES[UserManager.getInstance().getWorkStatus().ordinal()]) {
             case 1:
                 text = "服务中";
                 break;

@@ -11,11 +11,11 @@ public final class ServiceWorkStatusSwitchMap {
      * Same layout as the tcp map, but numbered differently: ON_SERVICE is 1 here. Statuses not
      * listed read 0.
      */
-    public static final int[] $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus = new int[UserEntity.WorkStatus.values().length];
+    public static final int[] CASES = new int[UserEntity.WorkStatus.values().length];
 
     static {
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.ON_SERVICE.ordinal()] = 1;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.OFFLINE.ordinal()] = 2;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.ONLINE.ordinal()] = 3;
+        CASES[UserEntity.WorkStatus.ON_SERVICE.ordinal()] = 1;
+        CASES[UserEntity.WorkStatus.OFFLINE.ordinal()] = 2;
+        CASES[UserEntity.WorkStatus.ONLINE.ordinal()] = 3;
     }
 }

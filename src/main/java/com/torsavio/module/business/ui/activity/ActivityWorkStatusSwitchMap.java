@@ -11,10 +11,10 @@ public final class ActivityWorkStatusSwitchMap {
      * Only ONLINE (1) and OFFLINE (2) are mapped. Every other status reads 0 and falls to the
      * default branch.
      */
-    public static final int[] $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus = new int[UserEntity.WorkStatus.values().length];
+    public static final int[] CASES = new int[UserEntity.WorkStatus.values().length];
 
     static {
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.ONLINE.ordinal()] = 1;
-        $SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserEntity.WorkStatus.OFFLINE.ordinal()] = 2;
+        CASES[UserEntity.WorkStatus.ONLINE.ordinal()] = 1;
+        CASES[UserEntity.WorkStatus.OFFLINE.ordinal()] = 2;
     }
 }

@@ -101,7 +101,7 @@ public class MainActivity extends SkioActivity implements MainPageChangeListener
     public void showContentView() {
         loadingView.setVisibility(View.GONE);
         contentView.setVisibility(View.VISIBLE);
-        switch (ActivityWorkStatusSwitchMap.$SwitchMap$com$venus$library$baselibrary$entity$UserEntity$WorkStatus[UserManager.getInstance().getWorkStatus().ordinal()]) {
+        switch (ActivityWorkStatusSwitchMap.CASES[UserManager.getInstance().getWorkStatus().ordinal()]) {
             case 1:
                 workButton.setText(R.string.btn_stop_work);
                 break;
