@@ -8,12 +8,12 @@ import com.torsavio.module.basecommon.LxApi
 import com.torsavio.module.basecommon.config.ConfigHelper
 import com.torsavio.module.basecommon.entity.MessageEntity
 import com.torsavio.module.basecommon.event.DriverClientId
-import com.torsavio.module.basecommon.event.EventConstants
-import com.torsavio.module.basecommon.event.EventFlags
-import com.torsavio.module.basecommon.event.EventRouter
+import com.torsavio.module.basecommon.event.HomePageDataEvent
 import com.torsavio.module.basecommon.event.MainAction
 import com.torsavio.module.basecommon.event.OrderCancelledEvent
 import com.torsavio.module.basecommon.event.OrderCancelledProcessingEvent
+import com.torsavio.module.basecommon.event.SystemMsgEvent
+import com.torsavio.module.basecommon.event.TcpBindSuccessEvent
 import com.torsavio.module.basecommon.event.UnReadMsgUpdate
 import com.torsavio.module.basecommon.request.UpdateDriverClientRequest
 import com.torsavio.module.basecommon.response.driver.DriverProtocolResponse
@@ -108,7 +108,7 @@ class MainPresenter(activity: MainActivity, val api: LxApi) {
     }
 
     @Subscribe(priority = 0, sticky = false, threadMode = ThreadMode.MAIN)
-    fun homePageDataReceiver(event: EventConstants) {
+    fun homePageDataReceiver(event: HomePageDataEvent) {
         loadTodaySummary()
     }
 
@@ -226,13 +226,13 @@ class MainPresenter(activity: MainActivity, val api: LxApi) {
     }
 
     @Subscribe(priority = 0, sticky = false, threadMode = ThreadMode.MAIN)
-    fun systemMsgReceiver(event: EventFlags) {
+    fun systemMsgReceiver(event: SystemMsgEvent) {
         loadMessageList(activity)
         activity.refreshMessageState()
     }
 
     @Subscribe(priority = 0, sticky = false, threadMode = ThreadMode.MAIN)
-    fun tcpBindSuccess(event: EventRouter) {
+    fun tcpBindSuccess(event: TcpBindSuccessEvent) {
         CheckOrderStatusIntentService.getCurrentStatus()
     }
 

@@ -6,11 +6,11 @@ import android.widget.AdapterView
 import com.torsavio.module.basecommon.db.AppDatabase
 import com.torsavio.module.basecommon.entity.MessageEntity
 import com.torsavio.module.basecommon.event.DriverClientId
-import com.torsavio.module.basecommon.event.EventConstants
-import com.torsavio.module.basecommon.event.EventFlags
+import com.torsavio.module.basecommon.event.HomePageDataEvent
 import com.torsavio.module.basecommon.event.MainAction
 import com.torsavio.module.basecommon.event.MainAction.Action
 import com.torsavio.module.basecommon.event.OrderCancelledEvent
+import com.torsavio.module.basecommon.event.SystemMsgEvent
 import com.torsavio.module.basecommon.event.UnReadMsgUpdate
 import com.torsavio.module.basecommon.response.order.OrderEntity
 import com.torsavio.module.basecommon.service.ApiServiceSyncProvider
@@ -196,8 +196,8 @@ class MainPageTest : AppTest() {
         AppHost.idle { main.count(R.id.fragment_home_activity) == 2 }
         list("orders").add(mapOf("orderNo" to "A9", "orderStatus" to 6, "daysAgo" to 0, "amount" to 1.5))
         list("messages").add(mapOf("id" to "e2", "content" to "新活动"))
-        post(EventConstants())
-        post(EventFlags())
+        post(HomePageDataEvent())
+        post(SystemMsgEvent())
         AppHost.idle { text(main, R.id.tv_today_summary) == "今日完成 3 单，流水 90.00 元" && main.count(R.id.fragment_event_msg) == 2 }
 
         // the data file's pushed message: the dot and the count

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi;
 import com.torsavio.module.basecommon.db.AppDatabase;
 import com.torsavio.module.basecommon.entity.MessageEntity;
 import com.torsavio.module.basecommon.event.DriverClientId;
-import com.torsavio.module.basecommon.event.EventRouter;
+import com.torsavio.module.basecommon.event.TcpBindSuccessEvent;
 import com.torsavio.module.basecommon.event.UnReadMsgUpdate;
 import com.venus.library.baselibrary.cache.BuildInfoCacheModel;
 import com.venus.library.baselibrary.utils.GlobalTool;
@@ -81,7 +81,7 @@ public class TcpUtil {
                 Map<?, ?> packet = json.fromJson(line);
                 if ("bind".equals(packet.get("type"))) {
                     EventBus.getDefault().postSticky(new DriverClientId((String) packet.get("clientId")));
-                    EventBus.getDefault().post(new EventRouter());
+                    EventBus.getDefault().post(new TcpBindSuccessEvent());
                     listeners.forEach(listener -> listener.onConnectionStateChanged(true));
                 } else if ("message".equals(packet.get("type"))) {
                     MessageEntity message = messageJson.fromJsonValue(packet.get("data"));
