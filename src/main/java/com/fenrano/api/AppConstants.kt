@@ -7,13 +7,13 @@ package com.fenrano.api
 object AppConstants {
     interface SourceTypes {
         companion object {
-            const val TYPE_1 = 1
-            const val TYPE_2 = 2
-            const val TYPE_3 = 3
-            const val TYPE_4 = 4
-            const val TYPE_5 = 5
-            const val TYPE_6 = 6
-            const val TYPE_7 = 7
+            const val NETWORK_NORMAL = 1
+            const val NETWORK_ERROR = 2
+            const val GPS_NORMAL = 3
+            const val GPS_WEAK = 4
+            const val GPS_ERROR = 5
+            const val VOLUME_NORMAL = 6
+            const val VOLUME_LOW = 7
             /**
              * These string keys share the group with the numeric source types.
              */

@@ -12,7 +12,7 @@ class VolumeChecker private constructor() {
         val low = audio.getStreamVolume(AudioManager.STREAM_MUSIC) * 3 < audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         context.sendBroadcast(
             Intent(AppConstants.ActionNames.MEDIA_VOLUME_CHANGED_ACTION)
-                .putExtra(AppConstants.SourceTypes.VOLUME_KEY, if (low) AppConstants.SourceTypes.TYPE_7 else AppConstants.SourceTypes.TYPE_6)
+                .putExtra(AppConstants.SourceTypes.VOLUME_KEY, if (low) AppConstants.SourceTypes.VOLUME_LOW else AppConstants.SourceTypes.VOLUME_NORMAL)
         )
     }
 

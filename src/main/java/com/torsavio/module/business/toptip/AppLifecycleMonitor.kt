@@ -18,6 +18,8 @@ import android.os.Process
 
 import androidx.annotation.RequiresApi
 
+import com.fenrano.api.AppConstants.ActionNames
+import com.fenrano.api.AppConstants.SourceTypes
 import com.fenrano.api.VolumeChecker
 import com.torsavio.module.basecommon.utils.location.LocationLiveDataHolder
 import com.torsavio.module.business.ui.activity.SplashActivity
@@ -54,7 +56,7 @@ class AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
       super.onAvailable(network)
       ActivityLifecycleManager.getLastAliveActivity()?.let {
         it.runOnUiThread {
-          OverlayTipManager.getInstance().handleStatus(it, 1)
+          OverlayTipManager.getInstance().handleStatus(it, SourceTypes.NETWORK_NORMAL)
         }
       }
     }
@@ -66,9 +68,9 @@ class AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
       ActivityLifecycleManager.getLastAliveActivity()?.let {
         it.runOnUiThread {
           if (!NetworkUtil.isNetworkAvailable(it)) {
-            OverlayTipManager.getInstance().handleStatus(it, 2)
+            OverlayTipManager.getInstance().handleStatus(it, SourceTypes.NETWORK_ERROR)
           } else {
-            OverlayTipManager.getInstance().handleStatus(it, 1)
+            OverlayTipManager.getInstance().handleStatus(it, SourceTypes.NETWORK_NORMAL)
           }
         }
       }
@@ -78,24 +80,24 @@ class AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
   private val toptipReceiver = object : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
       when (intent.action) {
-        "cn.skio.ldcx.driver.action.gps_signal_changed" -> {
+        ActionNames.GPS_SIGNAL_CHANGED_ACTION -> {
           ActivityLifecycleManager.getLastAliveActivity()?.let {
             it.runOnUiThread {
               // A missing extra falls back to 3, which is handled as normal GPS and clears the GPS
               // overlay.
-              OverlayTipManager.getInstance().handleStatus(it, intent.getIntExtra("gps", 3))
+              OverlayTipManager.getInstance().handleStatus(it, intent.getIntExtra(SourceTypes.GPS_KEY, SourceTypes.GPS_NORMAL))
             }
           }
         }
-        "cn.skio.ldcx.driver.action.media_volume_changed" -> {
+        ActionNames.MEDIA_VOLUME_CHANGED_ACTION -> {
           ActivityLifecycleManager.getLastAliveActivity()?.let {
             it.runOnUiThread {
               // A missing extra falls back to 6, which is handled as normal volume.
-              OverlayTipManager.getInstance().handleStatus(it, intent.getIntExtra("volume", 6))
+              OverlayTipManager.getInstance().handleStatus(it, intent.getIntExtra(SourceTypes.VOLUME_KEY, SourceTypes.VOLUME_NORMAL))
             }
           }
         }
-        "android.media.VOLUME_CHANGED_ACTION" -> {
+        ActionNames.VOLUME_CHANGED_ACTION -> {
           VolumeChecker.instance.checkVolume()
         }
       }
@@ -173,9 +175,9 @@ class AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
     activity.let {
       it.runOnUiThread {
         if (!NetworkUtil.isNetworkAvailable(it)) {
-          OverlayTipManager.getInstance().handleStatus(it, 2)
+          OverlayTipManager.getInstance().handleStatus(it, SourceTypes.NETWORK_ERROR)
         }else{
-          OverlayTipManager.getInstance().handleStatus(it, 1)
+          OverlayTipManager.getInstance().handleStatus(it, SourceTypes.NETWORK_NORMAL)
         }
       }
 
@@ -257,9 +259,9 @@ class AppLifecycleMonitor : Application.ActivityLifecycleCallbacks {
         connectivityManager?.registerNetworkCallback(request, networkCallback)
       }
       val intentFilter = IntentFilter()
-      intentFilter.addAction("cn.skio.ldcx.driver.action.gps_signal_changed")
-      intentFilter.addAction("cn.skio.ldcx.driver.action.media_volume_changed")
-      intentFilter.addAction("android.media.VOLUME_CHANGED_ACTION")
+      intentFilter.addAction(ActionNames.GPS_SIGNAL_CHANGED_ACTION)
+      intentFilter.addAction(ActionNames.MEDIA_VOLUME_CHANGED_ACTION)
+      intentFilter.addAction(ActionNames.VOLUME_CHANGED_ACTION)
       context.registerReceiver(toptipReceiver, intentFilter)
     } catch (exp: Exception) {
       LogUtil.e(exp)

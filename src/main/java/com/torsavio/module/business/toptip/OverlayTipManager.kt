@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
+import com.fenrano.api.AppConstants.SourceTypes
 import com.fenrano.api.StatusBarUtil
 import com.torsavio.module.business.R
 import com.venus.library.baselibrary.base.SkioActivity
@@ -32,37 +33,37 @@ class OverlayTipManager private constructor() {
   // 1/2: 网络正常/异常, 3/4/5: GPS正常/弱/异常, 6/7: 音量正常/过低
   fun handleStatus(activity: Activity, state: Int) {
     when (state) {
-      1 -> {
+      SourceTypes.NETWORK_NORMAL -> {
         // Network states go to the activity's own dialog, only for an unfinished SkioActivity.
         // They never touch currentState.
         dismissNetworkError(activity)
       }
-      2 -> {
+      SourceTypes.NETWORK_ERROR -> {
         showNetworkError(activity)
       }
-      3 -> {
+      SourceTypes.GPS_NORMAL -> {
         // Normal GPS must not clear a low-volume overlay.
-        if (currentState == 7) return
+        if (currentState == SourceTypes.VOLUME_LOW) return
         currentState = -1
         removeOverlay()
       }
-      4 -> {
-        currentState = 4
+      SourceTypes.GPS_WEAK -> {
+        currentState = SourceTypes.GPS_WEAK
         showOverlay(activity, activity.getString(R.string.overlay_tip_weak_gps))
       }
-      5 -> {
-        currentState = 5
+      SourceTypes.GPS_ERROR -> {
+        currentState = SourceTypes.GPS_ERROR
         showOverlay(activity, activity.getString(R.string.overlay_tip_error_gps))
       }
-      6 -> {
+      SourceTypes.VOLUME_NORMAL -> {
         // GPS overlays take priority, so volume events neither replace nor clear them.
         if (!canReplaceCurrent()) return
         currentState = -1
         removeOverlay()
       }
-      7 -> {
+      SourceTypes.VOLUME_LOW -> {
         if (!canReplaceCurrent()) return
-        currentState = 7
+        currentState = SourceTypes.VOLUME_LOW
         showOverlay(activity, activity.getString(R.string.overlay_tip_low_volume))
       }
     }
@@ -70,7 +71,7 @@ class OverlayTipManager private constructor() {
   }
 
   private fun canReplaceCurrent(): Boolean {
-    return currentState != 4 && currentState != 5
+    return currentState != SourceTypes.GPS_WEAK && currentState != SourceTypes.GPS_ERROR
   }
 
   private fun showNetworkError(activity: Activity) {

@@ -32,9 +32,9 @@ object LocationHelper : LocationListener, Observer<Boolean> {
     }
 
     override fun onLocationChanged(location: Location) =
-        broadcast(if (location.accuracy <= WEAK_ACCURACY_METERS) AppConstants.SourceTypes.TYPE_3 else AppConstants.SourceTypes.TYPE_4)
+        broadcast(if (location.accuracy <= WEAK_ACCURACY_METERS) AppConstants.SourceTypes.GPS_NORMAL else AppConstants.SourceTypes.GPS_WEAK)
 
-    override fun onProviderDisabled(provider: String) = broadcast(AppConstants.SourceTypes.TYPE_5)
+    override fun onProviderDisabled(provider: String) = broadcast(AppConstants.SourceTypes.GPS_ERROR)
 
     override fun onProviderEnabled(provider: String) {}
 
