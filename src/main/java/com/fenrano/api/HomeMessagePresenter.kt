@@ -24,8 +24,8 @@ class HomeMessagePresenter(
                 val list = mutableListOf<CommonMessage>()
                 // Types are set on every entry before filtering so deleteMessage can pick the
                 // matching delete endpoint.
-                it.pushMsgList?.let { it1 -> it1.forEach { it.type = TYPE_PUSH }; list.addAll(it1) }
-                it.routeMsgList?.let { it1 -> it1.forEach { it.type = TYPE_ROUTE }; list.addAll(it1) }
+                it.pushMsgList?.let { pushMessages -> pushMessages.forEach { it.type = TYPE_PUSH }; list.addAll(pushMessages) }
+                it.routeMsgList?.let { routeMessages -> routeMessages.forEach { it.type = TYPE_ROUTE }; list.addAll(routeMessages) }
                 // Newest messages first
                 val sortedList = list.filter { it.homeFlag()  }
                     .sortedWith { o1, o2 -> compareValues(o2.sortTime, o1.sortTime) }
