@@ -29,7 +29,6 @@ import com.venus.library.baselibrary.entity.UserEntity;
 
 import java.util.Arrays;
 import java.util.List;
-import java.util.Locale;
 
 public class MainActivity extends SkioActivity implements MainPageChangeListener {
     private MainPresenter presenter;
